@@ -19,6 +19,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ItemSupplier;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.ItemStack;
@@ -43,7 +44,7 @@ import net.minecraft.world.phys.Vec3;
  *
  * <p>Con {@code loyalty} el item vuelve al owner.
  */
-public class ThrownSlimeSword extends Projectile {
+public class ThrownSlimeSword extends Projectile implements ItemSupplier {
 
     public static final float DAMAGE = 7.0f;
     /** Energía conservada en el rebote. */
@@ -113,6 +114,9 @@ public class ThrownSlimeSword extends Projectile {
     public ItemStack getStack() { return entityData.get(DATA_STACK); }
     public void setStack(ItemStack s) { entityData.set(DATA_STACK, s); }
     public boolean isReturning() { return entityData.get(DATA_RETURNING); }
+    /** The client draws the thrown sword as this item. */
+    @Override
+    public ItemStack getItem() { return getStack(); }
 
     // ── Disparo ──────────────────────────────────────────────────────────────
 

@@ -70,7 +70,7 @@ public final class ModEntities {
      */
     public static final DeferredHolder<EntityType<?>, EntityType<ThrownSlimeSword>> SLIME_SWORD_PROJECTILE = ENTITY_TYPES.register(
             "slime_sword_projectile",
-            () -> EntityType.Builder.of(ThrownSlimeSword::new, MobCategory.MISC)
+            () -> EntityType.Builder.<ThrownSlimeSword>of(ThrownSlimeSword::new, MobCategory.MISC)
                     .sized(0.5F, 0.5F)
                     .clientTrackingRange(6)
                     .updateInterval(2)

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft;
+
+import java.util.function.*;
+
+public final class Util {
+    public static <T> T make(T object, Consumer<? super T> init) { init.accept(object); return object; }
+}

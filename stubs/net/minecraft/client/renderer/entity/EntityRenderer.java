@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1: a renderer here only names its texture.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) { }
+    public abstract ResourceLocation getTextureLocation(T entity);
+}

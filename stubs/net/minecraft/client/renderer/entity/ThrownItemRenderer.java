@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1: draws the entity's getItem() from the block atlas.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.projectile.*;
+
+public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
+    public ThrownItemRenderer(EntityRendererProvider.Context context) { super(context); }
+    @Override public ResourceLocation getTextureLocation(T entity) { return ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png"); }
+}

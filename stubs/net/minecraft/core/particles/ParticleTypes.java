@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final ParticleOptions ITEM_SLIME = new ParticleOptions() { };
+    public static final ParticleOptions PORTAL = new ParticleOptions() { };
+}

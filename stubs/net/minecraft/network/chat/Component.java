@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.network.chat;
+
+import net.minecraft.network.chat.contents.*;
+
+public interface Component {
+    TranslatableContents getContents();
+    static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key)); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1: values are held locally; there is no network to sync over.
+package net.minecraft.network.syncher;
+
+import java.util.*;
+
+public class SynchedEntityData {
+    private final Map<EntityDataAccessor<?>, Object> values;
+    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(); }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
+    public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
+
+    public static class Builder {
+        private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+
+        public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
+
+        public SynchedEntityData build() { return new SynchedEntityData(values); }
+    }
+}

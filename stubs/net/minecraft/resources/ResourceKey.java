@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.resources;
+
+import net.minecraft.core.*;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return new ResourceKey<>(ROOT, location); }
+}

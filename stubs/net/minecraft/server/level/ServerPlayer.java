@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level) { super(level); }
+
+    public boolean setGameMode(GameType mode) {
+        gameMode = mode;
+        Abilities abilities = getAbilities();
+        abilities.instabuild = mode == GameType.CREATIVE;
+        abilities.invulnerable = abilities.mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
+        abilities.flying = mode == GameType.SPECTATOR;
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.item.*;
+
+public interface ItemSupplier { ItemStack getItem(); }

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1: a block is a full cube or has no collision at all.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.*;
+
+public class Block {
+    private final boolean solid;
+    private final BlockState state = new BlockState(this);
+    public Block(boolean solid) { this.solid = solid; }
+    public boolean hasCollision() { return solid; }
+    public BlockState defaultBlockState() { return state; }
+}

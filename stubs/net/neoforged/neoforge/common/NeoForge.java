@@ -1,0 +1,6 @@
+// Stand-in for NeoForge 21.1: the game bus, a real net.neoforged:bus event bus.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.*;
+
+public final class NeoForge { public static final IEventBus EVENT_BUS = BusBuilder.builder().build(); }

@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1.
+package net.neoforged.neoforge.event.entity;
+
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.levelgen.*;
+import net.neoforged.bus.api.*;
+
+public class RegisterSpawnPlacementsEvent extends Event {
+    public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
+                                            SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
+        SpawnPlacements.register(type, placement, predicate);
+    }
+
+    public enum Operation { REPLACE }
+}
