@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: data-driven entries (enchantments) are looked up by key alone.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import net.minecraft.resources.*;

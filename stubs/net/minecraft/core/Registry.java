@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 import java.util.*;
@@ -11,11 +11,7 @@ public class Registry<T> {
     public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
     public ResourceKey<? extends Registry<T>> key() { return key; }
 
-    public T register(ResourceLocation id, T value) {
-        if (byId.putIfAbsent(id, value) != null) { throw new IllegalStateException("Duplicate registration " + id); }
-        ids.put(value, id);
-        return value;
-    }
+    public T register(ResourceLocation id, T value) { byId.put(id, value); ids.put(value, id); return value; }
 
     public T get(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(T value) { return ids.get(value); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: no server runs; levels are ticked directly.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
 public class MinecraftServer { }

@@ -11,18 +11,19 @@ import net.minecraft.core.registries.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
+import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.*;
 
 public final class ExampleMain {
     public static void main(String[] args) {
         ModLoader.load(Dist.DEDICATED_SERVER, SolmeTor.class, SolmeTorClient.class);
-        for (Registry<?> registry : BuiltInRegistries.REGISTRIES) { System.out.println(registry.key().location() + ": " + registry.keySet()); }
+        BuiltInRegistries.REGISTRIES.forEach(registry -> System.out.println(registry.key().location() + ": " + registry.keySet()));
         ServerLevel level = new ServerLevel(Level.OVERWORLD);
         for (int x = -64; x <= 64; x++) {
             for (int z = -64; z <= 64; z++) { level.setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.GRASS_BLOCK.defaultBlockState()); }
         }
         ServerPlayer player = new ServerPlayer(level);
-        player.setGameMode(GameType.CREATIVE); // slimes leave a creative player be, so it lives to watch every phase
+        player.setGameMode(GameType.CREATIVE); // slimes leave it be, so it sees every phase
         player.setPos(0.5, 65, 0.5);
         level.addFreshEntity(player);
         phase(level, "day", 1000, false);
@@ -34,8 +35,7 @@ public final class ExampleMain {
         level.setDayTime(dayTime);
         level.setWeatherParameters(0, 6000, thunder, thunder);
         for (int i = 0; i < 6000; i++) { level.tick(() -> true); }
-        Map<String, Long> slimes = level.getEntitiesOfClass(GreenSlime.class, level.players().get(0).getBoundingBox().inflate(128)).stream()
-                .collect(Collectors.groupingBy(s -> BuiltInRegistries.ENTITY_TYPE.getKey(s.getType()).getPath(), TreeMap::new, Collectors.counting()));
-        System.out.println("after the " + name + ": " + slimes);
+        System.out.println("after the " + name + ": " + level.getEntitiesOfClass(GreenSlime.class, new AABB(-99, 0, -99, 99, 99, 99)).stream()
+                .collect(Collectors.groupingBy(s -> BuiltInRegistries.ENTITY_TYPE.getKey(s.getType()).getPath(), TreeMap::new, Collectors.counting())));
     }
 }

@@ -1,19 +1,19 @@
 package com.solmetor;
 
 import com.solmetor.client.SolmeTorClient;
+import com.solmetor.entity.GreenSlime;
+import com.solmetor.registry.ModEntities;
 import com.solmetor.registry.ModItems;
 
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 
@@ -25,7 +25,7 @@ abstract class ModTest {
         ModLoader.load(Dist.CLIENT, SolmeTor.class, SolmeTorClient.class);
     }
 
-    /** Floor of the given block at y = 64, 60 blocks each way from the origin; its surface is y = 65. */
+    // A floor at y = 64, 60 blocks each way; its surface is y = 65.
     static <L extends Level> L floor(L level, Block block) {
         for (int x = -60; x <= 60; x++) {
             for (int z = -60; z <= 60; z++) {
@@ -50,6 +50,20 @@ abstract class ModTest {
         return player;
     }
 
+    // The four that spawn naturally first.
+    static List<EntityType<? extends GreenSlime>> slimes() {
+        return List.of(ModEntities.GREEN_SLIME.get(), ModEntities.BLUE_SLIME.get(), ModEntities.PURPLE_SLIME.get(),
+                ModEntities.STORM_SLIME.get(), ModEntities.MINI_BLUE_SLIME.get(), ModEntities.MINI_PURPLE_SLIME.get());
+    }
+
+    static <T extends GreenSlime> T spawn(ServerLevel level, EntityType<T> type, int x, int y, int z) {
+        return type.spawn(level, new BlockPos(x, y, z), MobSpawnType.SPAWN_EGG);
+    }
+
+    static <T extends Entity> List<T> all(Level level, Class<T> type) {
+        return level.getEntitiesOfClass(type, new AABB(-99, 0, -99, 99, 99, 99));
+    }
+
     static void tick(Level level, int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.tick(() -> true);
@@ -61,7 +75,6 @@ abstract class ModTest {
                 .map(holder -> (ArmorItem) holder.get()).toList();
     }
 
-    /** Puts on the first pieces of the set, from the helmet down. */
     static void wear(LivingEntity entity, int pieces) {
         armor().stream().limit(pieces).forEach(piece -> entity.setItemSlot(piece.getType().getSlot(), new ItemStack(piece)));
     }

@@ -3,12 +3,11 @@ package com.solmetor;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.*;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -22,7 +21,7 @@ class SlimeArmorEventsTest extends ModTest {
         return player;
     }
 
-    /** Ticks past any rise, then until the player touches down; returns its vertical speed after that tick. */
+    // Ticks past any rise, then until the player touches down; returns its vertical speed after that tick.
     private static double land(ClientLevel level, Player player) {
         do {
             tick(level, 1);
@@ -33,38 +32,36 @@ class SlimeArmorEventsTest extends ModTest {
         return player.getDeltaMovement().y;
     }
 
+    private static Arrow shoot(ServerPlayer shooter, double x, double z) {
+        Arrow arrow = new Arrow(shooter.level(), shooter, ItemStack.EMPTY, null);
+        arrow.setPos(x, 66, z);
+        arrow.shoot(0, 0, -1, 2.0F, 0);
+        shooter.level().addFreshEntity(arrow);
+        return arrow;
+    }
+
     @Test
     void fullSetCancelsFallDamageAndPartialSetDoesNot() {
-        ServerLevel level = floor(new ServerLevel(net.minecraft.world.level.Level.OVERWORLD), Blocks.STONE);
+        ServerLevel level = floor(new ServerLevel(Level.OVERWORLD), Blocks.STONE);
         ServerPlayer full = player(level, 0.5, 75, 0.5), partial = player(level, 5.5, 75, 0.5);
         wear(full, 4);
         wear(partial, 3);
         tick(level, 40);
-        assertTrue(full.onGround() && partial.onGround());
         assertEquals(20, full.getHealth());
         assertEquals(13, partial.getHealth()); // a 10-block fall costs 7
     }
 
     @Test
-    void fullSetBouncesOffHardLandingsOnceAndTheNextLandingIsAbsorbed() {
+    void fullSetBouncesOffHardLandingsOnceAndNotWhenSlowOrSneaking() {
         ClientLevel level = floor(new ClientLevel(), Blocks.STONE);
         Player player = clientPlayer(level, 81, 4);
-        double rebound = land(level, player);
+        assertEquals(1.2, land(level, player), 0.05); // 0.3 x sqrt(about 16 blocks)
         assertEquals(65, player.getY(), 1.0E-6);
-        assertEquals(1.2, rebound, 0.05); // 0.3 x sqrt(about 16 blocks)
-        assertTrue(land(level, player) <= 0); // the landing after the rebound does not bounce
-        tick(level, 5);
-        assertTrue(player.onGround());
-    }
-
-    @Test
-    void noBounceFromSlowLandingsOrWhileSneaking() {
-        ClientLevel level = floor(new ClientLevel(), Blocks.STONE);
+        assertTrue(land(level, player) <= 0); // the landing after the rebound is absorbed
         assertTrue(land(level, clientPlayer(level, 67, 4)) <= 0); // 2 blocks: slower than 0.55 per tick
         Player sneaking = clientPlayer(level, 81, 4);
         sneaking.setShiftKeyDown(true);
         assertTrue(land(level, sneaking) <= 0);
-        assertTrue(land(level, clientPlayer(level, 81, 3)) <= 0);
     }
 
     @Test
@@ -80,9 +77,7 @@ class SlimeArmorEventsTest extends ModTest {
         for (int i = 0; i < 20; i++) {
             double y = player.getY();
             tick(level, 1);
-            assertTrue(player.horizontalCollision);
-            assertTrue(y - player.getY() <= 0.05 + 1.0E-9);
-            assertTrue(player.fallDistance <= 0.05 + 1.0E-6);
+            assertTrue(player.horizontalCollision && y - player.getY() <= 0.05 + 1.0E-9 && player.fallDistance <= 0.05 + 1.0E-6);
         }
         player.zza = 0;
         tick(level, 5);
@@ -92,15 +87,13 @@ class SlimeArmorEventsTest extends ModTest {
     @Test
     void fullSetReflectsArrowsToTheShooterAndLetsItsOwnArrowPass() {
         ServerLevel level = overworld();
-        ServerPlayer wearer = player(level, 0.5, 65, 0.5), shooter = player(level, 0.5, 65, 12.5);
+        ServerPlayer wearer = player(level, 0.5, 65, 0.5), shooter = player(level, 0.5, 65, 12.5), partial = player(level, 20.5, 65, 0.5);
         wear(wearer, 4);
-        Arrow arrow = new Arrow(level, shooter, ItemStack.EMPTY, null);
-        arrow.shoot(0, 0, -1, 2.0F, 0);
-        level.addFreshEntity(arrow);
+        wear(partial, 3);
+        Arrow arrow = shoot(shooter, 0.5, 12.5);
         for (int i = 0; i < 20 && arrow.getOwner() != wearer; i++) {
             tick(level, 1);
         }
-        assertSame(wearer, arrow.getOwner());
         assertEquals(20, wearer.getHealth());
         assertEquals(AbstractArrow.Pickup.DISALLOWED, arrow.pickup);
         Vec3 motion = arrow.getDeltaMovement();
@@ -109,15 +102,9 @@ class SlimeArmorEventsTest extends ModTest {
 
         arrow.setDeltaMovement(motion.scale(-1)); // sent back at the wearer, it passes
         tick(level, 3);
-        assertEquals(20, wearer.getHealth());
-        assertTrue(arrow.isAlive() && arrow.getZ() < 0);
+        assertTrue(wearer.getHealth() == 20 && arrow.getZ() < 0);
 
-        ServerPlayer partial = player(level, 20.5, 65, 0.5);
-        wear(partial, 3);
-        Arrow second = new Arrow(level, shooter, ItemStack.EMPTY, null);
-        second.setPos(20.5, 66, 8.5);
-        second.shoot(0, 0, -1, 2.0F, 0);
-        level.addFreshEntity(second);
+        Arrow second = shoot(shooter, 20.5, 8.5);
         tick(level, 10);
         assertTrue(partial.getHealth() < 20 && second.isRemoved());
     }

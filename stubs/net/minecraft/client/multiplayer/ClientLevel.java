@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the client's copy of the overworld.
+// Stand-in for Minecraft.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.*;

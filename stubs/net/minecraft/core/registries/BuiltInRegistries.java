@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.core.registries;
 
 import java.util.*;
@@ -13,6 +13,5 @@ public final class BuiltInRegistries {
     public static final Registry<ArmorMaterial> ARMOR_MATERIAL = new Registry<>(Registries.ARMOR_MATERIAL);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB);
-    // In the order the game fills them.
     public static final List<Registry<?>> REGISTRIES = List.of(SOUND_EVENT, ENTITY_TYPE, ARMOR_MATERIAL, ITEM, CREATIVE_MODE_TAB);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: values are held locally; there is no network to sync over.
+// Stand-in for Minecraft.
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -14,7 +14,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void setDayTime(long time) { dayTime = time; }
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) { this.thundering = raining && thundering; }
 
-    // Entities tick within 128 blocks of a player.
     public boolean isPositionEntityTicking(BlockPos pos) {
         return players().stream().anyMatch(p -> Math.abs(p.getX() - pos.getX()) < 128 && Math.abs(p.getZ() - pos.getZ()) < 128);
     }

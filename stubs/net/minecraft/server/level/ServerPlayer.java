@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.*;
@@ -11,7 +11,7 @@ public class ServerPlayer extends Player {
         gameMode = mode;
         Abilities abilities = getAbilities();
         abilities.instabuild = mode == GameType.CREATIVE;
-        abilities.invulnerable = abilities.mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
+        abilities.invulnerable = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         abilities.flying = mode == GameType.SPECTATOR;
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -48,7 +48,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    // Posts LivingFallEvent; uncancelled, every block past 3 costs one point.
     @Override public boolean causeFallDamage(float distance, float multiplier, DamageSource source) {
         LivingFallEvent event = NeoForge.EVENT_BUS.post(new LivingFallEvent(this, distance, multiplier));
         if (event.isCanceled()) { return false; }
@@ -73,7 +72,6 @@ public abstract class LivingEntity extends Entity {
 
     protected void serverAiStep() { }
 
-    // Input turned by the body's yaw, ground or air friction, then gravity and drag.
     protected void travel(Vec3 input) {
         float friction = onGround() ? 0.546F : 0.91F;
         double speed = onGround() ? getAttributeValue(Attributes.MOVEMENT_SPEED) * 0.216 / (friction * friction * friction) : 0.02;

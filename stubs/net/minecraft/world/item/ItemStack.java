@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: enchantments are kept by key, with their levels.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -21,7 +21,6 @@ public final class ItemStack {
     public boolean isEmpty() { return item == null || count <= 0; }
     public Item getItem() { return item; }
     public boolean is(Item other) { return !isEmpty() && item == other; }
-    public int getCount() { return count; }
     public void shrink(int amount) { count -= amount; }
     public int getDamageValue() { return damage; }
     public int getMaxDamage() { return item == null ? 0 : item.maxDamage; }
@@ -34,7 +33,6 @@ public final class ItemStack {
         return copy;
     }
 
-    // Creative players take no wear; a stack worn to its maximum breaks.
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!isDamageableItem() || entity instanceof Player player && player.isCreative()) { return; }
         damage += amount;

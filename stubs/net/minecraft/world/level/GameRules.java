@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: boolean rules only, each on by default.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: blocks in a map, entities in a list, ticked in order.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -40,7 +40,6 @@ public abstract class Level {
     public DamageSources damageSources() { return damageSources; }
     public HolderLookup.Provider registryAccess() { return REGISTRIES; }
     public long getGameTime() { return gameTime; }
-    public long getDayTime() { return dayTime; }
     public boolean isThundering() { return thundering; }
     public boolean isNight() { return !isDay(); }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
@@ -55,7 +54,6 @@ public abstract class Level {
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) { }
 
-    // Daylight runs from dawn (tick 23460 of 24000) to dusk (12542); a thunderstorm darkens the sky into night.
     public boolean isDay() { long time = dayTime % 24000; return !thundering && (time < 12542 || time >= 23460); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
@@ -90,20 +88,23 @@ public abstract class Level {
         return blocksIn(box).stream().map(this::getBlockState).anyMatch(state -> state.is(Blocks.WATER) || state.is(Blocks.LAVA));
     }
 
-    // The first full block the segment enters, walked in tenth-of-a-block steps; else a miss at its end.
     public BlockHitResult clip(Vec3 from, Vec3 to) {
-        Vec3 d = to.subtract(from);
-        for (int i = 0, steps = (int) Math.ceil(d.length() * 10) + 1; i <= steps; i++) {
-            Vec3 at = from.add(d.scale((double) i / steps));
-            BlockPos pos = BlockPos.containing(at.x, at.y, at.z);
+        double[] o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z}, next = new double[3];
+        int[] p = new int[3];
+        for (int i = 0; i < 3; i++) { p[i] = (int) Math.floor(o[i]); next[i] = d[i] == 0 ? 2 : ((d[i] > 0 ? p[i] + 1 : p[i]) - o[i]) / d[i]; }
+        while (true) {
+            BlockPos pos = new BlockPos(p[0], p[1], p[2]);
             double[] t = getBlockState(pos).getCollisionShape(this, pos).isEmpty() ? null : new AABB(pos).intersect(from, to);
             if (t != null && t[1] >= 0) {
-                Direction face = t[1] == 0 ? (d.x > 0 ? Direction.WEST : Direction.EAST)
-                        : t[1] == 1 ? (d.y > 0 ? Direction.DOWN : Direction.UP) : (d.z > 0 ? Direction.NORTH : Direction.SOUTH);
-                return new BlockHitResult(from.add(d.scale(t[0])), face, pos, false);
+                int a = (int) t[1];
+                Direction face = a == 0 ? (d[0] > 0 ? Direction.WEST : Direction.EAST) : a == 1 ? (d[1] > 0 ? Direction.DOWN : Direction.UP) : (d[2] > 0 ? Direction.NORTH : Direction.SOUTH);
+                return new BlockHitResult(from.add(to.subtract(from).scale(t[0])), face, pos, false);
             }
+            int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            if (next[a] > 1) { return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to.x, to.y, to.z)); }
+            p[a] += d[a] > 0 ? 1 : -1;
+            next[a] += Math.abs(1 / d[a]);
         }
-        return BlockHitResult.miss(to, Direction.UP, BlockPos.containing(to.x, to.y, to.z));
     }
 
     protected <T> List<T> all(Class<T> type) { return entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved()).map(type::cast).toList(); }
@@ -112,7 +113,6 @@ public abstract class Level {
         return all(type).stream().filter(e -> e.getBoundingBox().intersects(box) && filter.test(e)).toList();
     }
 
-    // Advances the clocks, ticks every entity, then posts LevelTickEvent.Post.
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
         dayTime++;

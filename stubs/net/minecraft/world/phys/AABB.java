@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;
@@ -27,7 +27,6 @@ public class AABB {
 
     public boolean intersects(AABB o) { return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ; }
 
-    // Where the segment enters this box: {fraction along it, axis 0/1/2 crossed, or -1 if it starts inside}; null if it misses.
     public double[] intersect(Vec3 from, Vec3 to) {
         double[] o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};
         double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -14,5 +14,4 @@ public class Vec3 {
     public double length() { return Math.sqrt(lengthSqr()); }
     public double distanceToSqr(Vec3 v) { return subtract(v).lengthSqr(); }
     public Vec3 normalize() { double length = length(); return length < 1.0E-5 ? ZERO : scale(1 / length); }
-    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: spawns its type on the face of the block it is used on.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.common;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: the game bus, a real net.neoforged:bus event bus.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

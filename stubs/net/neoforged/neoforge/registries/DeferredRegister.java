@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -23,7 +23,6 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    // Entries are created and their holders bound when the registry's RegisterEvent comes.
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> event.register(registry, holder.getId(), () -> {
             T value = supplier.get();

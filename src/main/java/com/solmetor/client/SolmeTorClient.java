@@ -18,10 +18,7 @@ public class SolmeTorClient {
         modBus.addListener(SolmeTorClient::registerRenderers);
     }
 
-    /**
-     * Slimes are drawn with the texture their getTextureName() gives; both projectiles are drawn
-     * as the item they carry.
-     */
+    /** Both projectiles are drawn as the item they carry. */
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(ModEntities.GREEN_SLIME.get(), SlimeRenderer::new);
         event.registerEntityRenderer(ModEntities.BLUE_SLIME.get(), SlimeRenderer::new);

@@ -36,9 +36,7 @@ public class GreenSlime extends PathfinderMob {
                 .add(Attributes.FOLLOW_RANGE, 32.0);
     }
 
-    /**
-     * Green and blue slimes need a grass block directly under the spawn position.
-     */
+    /** Green and blue slimes need grass directly below. */
     public static boolean checkGrassSpawnRules(EntityType<? extends GreenSlime> type,
                                                ServerLevelAccessor level,
                                                MobSpawnType reason,

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a dropped stack that lies where it was dropped.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-public class Abilities { public boolean invulnerable, flying, mayfly, instabuild; }
+public class Abilities { public boolean invulnerable, flying, instabuild; }

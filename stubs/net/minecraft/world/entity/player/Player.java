@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: the main hand is the selected inventory slot.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.damagesource.*;

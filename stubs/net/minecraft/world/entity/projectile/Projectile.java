@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.projectile;
 
 import java.util.*;
@@ -21,7 +21,6 @@ public abstract class Projectile extends Entity {
         return owner;
     }
 
-    // The shooter can't be hit until the projectile has left its box.
     @Override public void tick() {
         Entity shooter = getOwner();
         leftOwner |= shooter == null || !shooter.getBoundingBox().inflate(1.0).intersects(getBoundingBox());
@@ -47,7 +46,6 @@ public abstract class Projectile extends Entity {
         setXRot((float) Math.toDegrees(Math.atan2(v.y, Math.sqrt(v.x * v.x + v.z * v.z))));
     }
 
-    // Flight of arrows and thrown items: the impact event comes first, and a cancelled hit flies on.
     protected void fly(double gravity) {
         HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
         if (hit.getType() != HitResult.Type.MISS && !NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(this, hit)).isCanceled()) { onHit(hit); }

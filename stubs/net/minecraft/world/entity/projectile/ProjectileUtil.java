@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.projectile;
 
 import java.util.function.*;
@@ -6,7 +6,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 
 public final class ProjectileUtil {
-    // The nearest entity along this tick's move, else the first block, else a miss at the end of the move.
     public static HitResult getHitResultOnMoveVector(Entity projectile, Predicate<Entity> filter) {
         Vec3 from = projectile.position(), motion = projectile.getDeltaMovement();
         HitResult hit = projectile.level().clip(from, from.add(motion));

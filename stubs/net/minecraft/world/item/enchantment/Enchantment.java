@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: enchantments are data-driven, so only their keys are used.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.enchantment;
 
 public final class Enchantment { }

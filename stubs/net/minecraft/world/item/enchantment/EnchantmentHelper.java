@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: Sharpness adds 0.5 per level plus 0.5; Loyalty's level is its return speed.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.server.level.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a block is a full cube or has no collision at all.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a full cube, or empty.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys.shapes;
 
 public record VoxelShape(boolean isEmpty) { }

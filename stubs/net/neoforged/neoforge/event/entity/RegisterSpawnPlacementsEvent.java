@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.*;
@@ -8,7 +8,7 @@ import net.neoforged.bus.api.*;
 public class RegisterSpawnPlacementsEvent extends Event {
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap,
                                             SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        SpawnPlacements.register(type, placement, predicate);
+        SpawnPlacements.register(type, predicate);
     }
 
     public enum Operation { REPLACE }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: mods' suppliers land here from EntityAttributeCreationEvent.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -9,5 +9,4 @@ public final class DefaultAttributes {
             AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.MOVEMENT_SPEED, 0.1).add(Attributes.ATTACK_DAMAGE, 1.0).build()));
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return SUPPLIERS.get(type); }
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: turns the mob at once instead of over several ticks.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.*;
@@ -11,6 +11,5 @@ public class LookControl {
     public void setLookAt(Entity entity, float maxYaw, float maxPitch) {
         Vec3 d = entity.getEyePosition().subtract(mob.getEyePosition());
         mob.setYRot((float) Math.toDegrees(Math.atan2(d.z, d.x)) - 90.0F);
-        mob.setXRot((float) -Math.toDegrees(Math.atan2(d.y, Math.sqrt(d.x * d.x + d.z * d.z))));
     }
 }

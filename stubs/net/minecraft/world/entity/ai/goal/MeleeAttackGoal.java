@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: walks straight at the target instead of pathfinding.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.*;

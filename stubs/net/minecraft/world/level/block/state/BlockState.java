@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.*;
@@ -9,7 +9,6 @@ import net.minecraft.world.phys.shapes.*;
 public class BlockState {
     private final Block block;
     public BlockState(Block block) { this.block = block; }
-    public Block getBlock() { return block; }
     public boolean is(Block other) { return block == other; }
     public VoxelShape getCollisionShape(Level level, BlockPos pos) { return new VoxelShape(!block.hasCollision()); }
 }
