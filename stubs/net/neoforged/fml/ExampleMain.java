@@ -4,8 +4,6 @@ package net.neoforged.fml;
 import com.solmetor.*;
 import com.solmetor.client.*;
 import com.solmetor.entity.*;
-import java.util.*;
-import java.util.stream.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.server.level.*;
@@ -19,23 +17,18 @@ public final class ExampleMain {
         ModLoader.load(Dist.DEDICATED_SERVER, SolmeTor.class, SolmeTorClient.class);
         BuiltInRegistries.REGISTRIES.forEach(registry -> System.out.println(registry.key().location() + ": " + registry.keySet()));
         ServerLevel level = new ServerLevel(Level.OVERWORLD);
-        for (int x = -64; x <= 64; x++) {
-            for (int z = -64; z <= 64; z++) { level.setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.GRASS_BLOCK.defaultBlockState()); }
-        }
+        for (int i = 0; i < 129 * 129; i++) { level.setBlockAndUpdate(new BlockPos(i / 129 - 64, 64, i % 129 - 64), Blocks.GRASS_BLOCK.defaultBlockState()); }
         ServerPlayer player = new ServerPlayer(level);
         player.setGameMode(GameType.CREATIVE); // slimes leave it be, so it sees every phase
         player.setPos(0.5, 65, 0.5);
         level.addFreshEntity(player);
-        phase(level, "day", 1000, false);
-        phase(level, "night", 14000, false);
-        phase(level, "thunderstorm", 1000, true);
-    }
-
-    private static void phase(ServerLevel level, String name, long dayTime, boolean thunder) {
-        level.setDayTime(dayTime);
-        level.setWeatherParameters(0, 6000, thunder, thunder);
-        for (int i = 0; i < 6000; i++) { level.tick(() -> true); }
-        System.out.println("after the " + name + ": " + level.getEntitiesOfClass(GreenSlime.class, new AABB(-99, 0, -99, 99, 99, 99)).stream()
-                .collect(Collectors.groupingBy(s -> BuiltInRegistries.ENTITY_TYPE.getKey(s.getType()).getPath(), TreeMap::new, Collectors.counting())));
+        String[] phases = {"day", "night", "thunderstorm"};
+        for (int phase = 0; phase < 3; phase++) {
+            level.setDayTime(phase == 1 ? 14000 : 1000);
+            level.setWeatherParameters(0, 6000, phase == 2, phase == 2);
+            for (int i = 0; i < 6000; i++) { level.tick(() -> true); }
+            System.out.println("after the " + phases[phase] + ": " + level.getEntitiesOfClass(GreenSlime.class, new AABB(-99, 0, -99, 99, 99, 99)).stream()
+                    .map(slime -> BuiltInRegistries.ENTITY_TYPE.getKey(slime.getType()).getPath()).sorted().toList());
+        }
     }
 }

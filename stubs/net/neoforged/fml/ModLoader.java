@@ -17,9 +17,7 @@ public final class ModLoader {
         IEventBus modBus = BusBuilder.builder().build();
         try {
             for (Class<?> modClass : modClasses) {
-                if (Arrays.asList(modClass.getAnnotation(Mod.class).dist()).contains(dist)) {
-                    modClass.getConstructor(IEventBus.class).newInstance(modBus);
-                }
+                if (Arrays.asList(modClass.getAnnotation(Mod.class).dist()).contains(dist)) { modClass.getConstructor(IEventBus.class).newInstance(modBus); }
             }
         } catch (ReflectiveOperationException e) { throw new IllegalStateException("Mod construction failed", e); }
         BuiltInRegistries.REGISTRIES.forEach(registry -> modBus.post(new RegisterEvent(registry)));

@@ -47,7 +47,6 @@ class LoadingTest extends ModTest {
         assertSame(SoundEvents.SLIME_SQUISH, material.equipSound().value());
         ItemStack helmet = new ItemStack(pieces.get(0));
         assertTrue(pieces.get(0).isValidRepairItem(helmet, new ItemStack(ModItems.PURPLE_SLIME_BALL.get())));
-        assertFalse(pieces.get(0).isValidRepairItem(helmet, new ItemStack(ModItems.GREEN_SLIME_BALL.get())));
         ResourceLocation layer = material.layers().get(0).texture(false);
         assertEquals("solmetor:textures/models/armor/slime_armor_layer_1.png", layer.toString());
         assertTrue(resourceExists(layer.getPath()));

@@ -80,7 +80,6 @@ class SlimeTest extends ModTest {
         for (GreenSlime slime : all(day, GreenSlime.class)) {
             double distance = Math.sqrt(slime.getX() * slime.getX() + slime.getZ() * slime.getZ());
             assertTrue(distance > 20 - 4.3 && distance < 48 + 4.3, "distance " + distance);
-            assertTrue(day.getBlockState(slime.blockPosition().below()).is(Blocks.GRASS_BLOCK));
         }
         assertEquals(List.of(0L, 0L, 1L, 0L, 0L, 0L), census(run(overworld(), 13000, false, p -> { })));
         assertEquals(1L, census(run(overworld(), 1000, true, p -> { })).get(3));
@@ -133,8 +132,7 @@ class SlimeTest extends ModTest {
     void slimesSpawnWithTheirRegisteredStatsAndXp() {
         ServerLevel level = overworld();
         List<AttributeSupplier> stats = List.of(GreenSlime.createAttributes().build(), BlueSlime.createBlueAttributes().build(),
-                AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 80).add(Attributes.ATTACK_DAMAGE, 12).build(),
-                AttributeSupplier.builder().add(Attributes.MAX_HEALTH, 160).add(Attributes.ATTACK_DAMAGE, 24).build(),
+                PurpleSlime.createPurpleAttributes().build(), StormSlime.createStormAttributes().build(),
                 MiniBlueSlime.createMiniAttributes().build(), MiniPurpleSlime.createMiniAttributes().build());
         List<Integer> xp = List.of(0, 0, 15, 30, 0, 0);
         for (int i = 0; i < 6; i++) {

@@ -18,7 +18,5 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return players().stream().anyMatch(p -> Math.abs(p.getX() - pos.getX()) < 128 && Math.abs(p.getZ() - pos.getZ()) < 128);
     }
 
-    public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return 0;
-    }
+    public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
 }

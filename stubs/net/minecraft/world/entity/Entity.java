@@ -18,7 +18,7 @@ public abstract class Entity {
     protected final RandomSource random;
     protected final SynchedEntityData entityData;
     private CompoundTag persistentData = new CompoundTag();
-    private UUID uuid = UUID.randomUUID();
+    private final UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
     private float yRot, xRot;
     private boolean onGround, removed, noGravity, shiftKeyDown;
@@ -116,7 +116,6 @@ public abstract class Entity {
     }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.putString("UUID", uuid.toString());
         double[] v = {getX(), getY(), getZ(), deltaMovement.x, deltaMovement.y, deltaMovement.z};
         for (int i = 0; i < 6; i++) { tag.putDouble("Pos" + i, v[i]); }
         tag.put("NeoForgeData", persistentData);
@@ -125,7 +124,6 @@ public abstract class Entity {
     }
 
     public void load(CompoundTag tag) {
-        uuid = UUID.fromString(tag.getString("UUID"));
         setPos(tag.getDouble("Pos0"), tag.getDouble("Pos1"), tag.getDouble("Pos2"));
         setDeltaMovement(tag.getDouble("Pos3"), tag.getDouble("Pos4"), tag.getDouble("Pos5"));
         persistentData = tag.getCompound("NeoForgeData");

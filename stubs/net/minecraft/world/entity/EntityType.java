@@ -36,10 +36,7 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    public AABB getSpawnAABB(double x, double y, double z) {
-        double half = width / 2.0;
-        return new AABB(x - half, y, z - half, x + half, y + height, z + half);
-    }
+    public AABB getSpawnAABB(double x, double y, double z) { double half = width / 2.0; return new AABB(x - half, y, z - half, x + half, y + height, z + half); }
 
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 

@@ -37,9 +37,7 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(slot(hand)); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(slot(hand), stack); }
 
-    private static EquipmentSlot slot(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
-    }
+    private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
 
     @Override public boolean hurt(DamageSource source, float amount) {
         if (level().isClientSide || !isAlive()) { return false; }

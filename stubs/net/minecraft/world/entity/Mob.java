@@ -31,7 +31,5 @@ public abstract class Mob extends LivingEntity {
     public int getExperienceReward(ServerLevel level, Entity killer) { return xpReward; }
     public boolean isWithinMeleeAttackRange(LivingEntity other) { return getBoundingBox().inflate(0.83, 0, 0.83).intersects(other.getBoundingBox()); }
 
-    public boolean doHurtTarget(Entity other) {
-        return other.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
-    }
+    public boolean doHurtTarget(Entity other) { return other.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE)); }
 }

@@ -17,7 +17,5 @@ public final class SpawnPlacements {
         return predicate == null || predicate.test(type, level, reason, pos, random);
     }
 
-    public interface SpawnPredicate<T extends Entity> {
-        boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
-    }
+    public interface SpawnPredicate<T extends Entity> { boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random); }
 }

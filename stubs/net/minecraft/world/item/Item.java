@@ -13,9 +13,7 @@ public class Item implements ItemLike {
     public Item(Properties properties) { this.maxDamage = properties.maxDamage; }
     @Override public Item asItem() { return this; }
 
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.pass(player.getItemInHand(hand));
-    }
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.pass(player.getItemInHand(hand)); }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) { }

@@ -26,12 +26,7 @@ public final class ItemStack {
     public int getMaxDamage() { return item == null ? 0 : item.maxDamage; }
     public boolean isDamageableItem() { return getMaxDamage() > 0; }
 
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.damage = damage;
-        copy.enchantments.putAll(enchantments);
-        return copy;
-    }
+    public ItemStack copy() { ItemStack copy = new ItemStack(item, count); copy.damage = damage; copy.enchantments.putAll(enchantments); return copy; }
 
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!isDamageableItem() || entity instanceof Player player && player.isCreative()) { return; }
@@ -60,9 +55,7 @@ public final class ItemStack {
         ItemStack stack = new ItemStack(item, compound.getInt("count"));
         stack.damage = compound.getInt("damage");
         CompoundTag levels = compound.getCompound("enchantments");
-        for (String id : levels.getAllKeys()) {
-            stack.enchantments.put(ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.parse(id)), levels.getInt(id));
-        }
+        for (String id : levels.getAllKeys()) { stack.enchantments.put(ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.parse(id)), levels.getInt(id)); }
         return Optional.of(stack);
     }
 }

@@ -80,13 +80,9 @@ public abstract class Level {
         return out;
     }
 
-    public List<AABB> blockBoxes(AABB box) {
-        return blocksIn(box).stream().filter(pos -> !getBlockState(pos).getCollisionShape(this, pos).isEmpty()).map(AABB::new).toList();
-    }
+    public List<AABB> blockBoxes(AABB box) { return blocksIn(box).stream().filter(pos -> !getBlockState(pos).getCollisionShape(this, pos).isEmpty()).map(AABB::new).toList(); }
 
-    public boolean containsAnyLiquid(AABB box) {
-        return blocksIn(box).stream().map(this::getBlockState).anyMatch(state -> state.is(Blocks.WATER) || state.is(Blocks.LAVA));
-    }
+    public boolean containsAnyLiquid(AABB box) { return blocksIn(box).stream().map(this::getBlockState).anyMatch(state -> state.is(Blocks.WATER) || state.is(Blocks.LAVA)); }
 
     public BlockHitResult clip(Vec3 from, Vec3 to) {
         double[] o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z}, next = new double[3];

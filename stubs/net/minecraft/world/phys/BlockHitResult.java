@@ -16,9 +16,7 @@ public class BlockHitResult extends HitResult {
         this.miss = miss;
     }
 
-    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(location, direction, pos, true, false);
-    }
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(location, direction, pos, true, false); }
 
     public Direction getDirection() { return direction; }
     public BlockPos getBlockPos() { return pos; }

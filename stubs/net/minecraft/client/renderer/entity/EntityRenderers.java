@@ -7,9 +7,7 @@ import net.minecraft.world.entity.*;
 public final class EntityRenderers {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
-        PROVIDERS.put(type, provider);
-    }
+    public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
 
     public static Map<EntityType<?>, EntityRenderer<?>> createEntityRenderers(EntityRendererProvider.Context context) {
         Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();

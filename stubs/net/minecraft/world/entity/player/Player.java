@@ -21,9 +21,7 @@ public class Player extends LivingEntity {
     @Override public boolean canBeSeenAsEnemy() { return !abilities.invulnerable && super.canBeSeenAsEnemy(); }
     @Override public boolean hurt(DamageSource source, float amount) { return !abilities.invulnerable && super.hurt(source, amount); }
 
-    @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : super.getItemBySlot(slot);
-    }
+    @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : super.getItemBySlot(slot); }
 
     @Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         if (slot == EquipmentSlot.MAINHAND) {
@@ -37,9 +35,5 @@ public class Player extends LivingEntity {
         return item;
     }
 
-    @Override public void tick() {
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
-        super.tick();
-        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
-    }
+    @Override public void tick() { NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this)); super.tick(); NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this)); }
 }

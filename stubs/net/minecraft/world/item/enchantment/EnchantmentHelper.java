@@ -14,7 +14,5 @@ public final class EnchantmentHelper {
 
     public static void doPostAttackEffects(ServerLevel level, Entity target, DamageSource source) { }
 
-    public static int getTridentReturnToOwnerAcceleration(ServerLevel level, ItemStack stack, Entity entity) {
-        return stack.getEnchantmentLevel(Enchantments.LOYALTY);
-    }
+    public static int getTridentReturnToOwnerAcceleration(ServerLevel level, ItemStack stack, Entity entity) { return stack.getEnchantmentLevel(Enchantments.LOYALTY); }
 }

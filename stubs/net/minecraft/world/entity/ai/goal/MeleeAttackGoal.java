@@ -8,10 +8,7 @@ public class MeleeAttackGoal extends Goal {
     private final double speedModifier;
     private int ticksUntilNextAttack;
 
-    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
-        this.mob = mob;
-        this.speedModifier = speedModifier;
-    }
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) { this.mob = mob; this.speedModifier = speedModifier; }
 
     @Override public boolean canUse() { LivingEntity target = mob.getTarget(); return target != null && target.isAlive(); }
     @Override public void start() { ticksUntilNextAttack = 0; }
