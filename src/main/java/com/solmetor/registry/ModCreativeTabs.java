@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -21,23 +20,23 @@ public final class ModCreativeTabs {
      */
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> SLIME_WORLD = TABS.register("slime_world", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.solmetor.slime_world"))
-            .icon(() -> new ItemStack((ItemLike) ModItems.SLIME_SWORD.get()))
+            .icon(() -> new ItemStack(ModItems.SLIME_SWORD.get()))
             .displayItems((parameters, output) -> {
                 // Items appear in the tab in the order they are accepted: sword, armour from head
                 // to feet, slime balls, then spawn eggs.
-                output.accept((ItemLike) ModItems.SLIME_SWORD.get());
-                output.accept((ItemLike) ModItems.SLIME_HELMET.get());
-                output.accept((ItemLike) ModItems.SLIME_CHESTPLATE.get());
-                output.accept((ItemLike) ModItems.SLIME_LEGGINGS.get());
-                output.accept((ItemLike) ModItems.SLIME_BOOTS.get());
-                output.accept((ItemLike) ModItems.GREEN_SLIME_BALL.get());
-                output.accept((ItemLike) ModItems.BLUE_SLIME_BALL.get());
-                output.accept((ItemLike) ModItems.PURPLE_SLIME_BALL.get());
-                output.accept((ItemLike) ModItems.RAINBOW_SLIME_BALL.get());
-                output.accept((ItemLike) ModItems.GREEN_SLIME_SPAWN_EGG.get());
-                output.accept((ItemLike) ModItems.BLUE_SLIME_SPAWN_EGG.get());
-                output.accept((ItemLike) ModItems.PURPLE_SLIME_SPAWN_EGG.get());
-                output.accept((ItemLike) ModItems.STORM_SLIME_SPAWN_EGG.get());
+                output.accept(ModItems.SLIME_SWORD.get());
+                output.accept(ModItems.SLIME_HELMET.get());
+                output.accept(ModItems.SLIME_CHESTPLATE.get());
+                output.accept(ModItems.SLIME_LEGGINGS.get());
+                output.accept(ModItems.SLIME_BOOTS.get());
+                output.accept(ModItems.GREEN_SLIME_BALL.get());
+                output.accept(ModItems.BLUE_SLIME_BALL.get());
+                output.accept(ModItems.PURPLE_SLIME_BALL.get());
+                output.accept(ModItems.RAINBOW_SLIME_BALL.get());
+                output.accept(ModItems.GREEN_SLIME_SPAWN_EGG.get());
+                output.accept(ModItems.BLUE_SLIME_SPAWN_EGG.get());
+                output.accept(ModItems.PURPLE_SLIME_SPAWN_EGG.get());
+                output.accept(ModItems.STORM_SLIME_SPAWN_EGG.get());
             })
             .build());
 
