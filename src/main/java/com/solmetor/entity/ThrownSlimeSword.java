@@ -182,14 +182,12 @@ public class ThrownSlimeSword extends Projectile implements ItemSupplier {
 
         // Without an owner, the projectile itself is the attacker.
         DamageSource source = damageSources().thrown(this, owner == null ? this : owner);
-        float dmg = DAMAGE;
         ServerLevel level = (ServerLevel) level();
 
         // Aplica encantamientos del item para que Sharpness, Smite, etc. surtan efecto.
-        ItemStack itemS = getStack();
         // Runs the stack's damage enchantments against this target and source, starting from the
         // base 7.
-        dmg = EnchantmentHelper.modifyDamage(level, itemS, target, source, dmg);
+        float dmg = EnchantmentHelper.modifyDamage(level, getStack(), target, source, DAMAGE);
 
         // Knockback horizontal en dirección del movimiento.
         Vec3 motion = getDeltaMovement();
@@ -365,9 +363,8 @@ public class ThrownSlimeSword extends Projectile implements ItemSupplier {
         if (tag.contains("Item")) {
             // An item that fails to parse becomes EMPTY, which finish and dropAndDiscard treat as
             // nothing to return or drop.
-            ItemStack loaded = ItemStack.parse(registryAccess(), tag.getCompound("Item"))
-                    .orElse(ItemStack.EMPTY);
-            setStack(loaded);
+            setStack(ItemStack.parse(registryAccess(), tag.getCompound("Item"))
+                    .orElse(ItemStack.EMPTY));
         }
         entityData.set(DATA_RETURNING, tag.getBoolean("Returning"));
         fromCreative  = tag.getBoolean("FromCreative");
