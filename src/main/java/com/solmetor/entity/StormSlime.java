@@ -78,7 +78,7 @@ public class StormSlime extends GreenSlime {
      * teleport, and 40 before the first spit.
      */
     private int summonCooldown = 120;
-    private int spitCooldown 	= 40;
+    private int spitCooldown = 40;
     private int teleportCooldown = 120;
 
     public StormSlime(EntityType<? extends StormSlime> type, Level level) {
@@ -131,7 +131,7 @@ public class StormSlime extends GreenSlime {
         // Cooldowns tick down even without a target, so every ability can be ready when a target
         // appears.
         if (summonCooldown  > 0) summonCooldown--;
-        if (spitCooldown 	> 0) spitCooldown--;
+        if (spitCooldown    > 0) spitCooldown--;
         if (teleportCooldown > 0) teleportCooldown--;
 
         LivingEntity target = getTarget();
@@ -196,17 +196,14 @@ public class StormSlime extends GreenSlime {
      */
     private void spitBall(LivingEntity target) {
         // Each of the three ball colours has a one-in-three chance.
-        int roll = random.nextInt(3);
-
-        Item chosen = switch (roll) {
+        Item chosen = switch (random.nextInt(3)) {
             case 0 -> ModItems.GREEN_SLIME_BALL.get();           // verde base
             case 1 -> ModItems.BLUE_SLIME_BALL.get();            // azul base
             default -> ModItems.PURPLE_SLIME_BALL.get();         // púrpura base
         };
 
-        ItemStack stack = new ItemStack(chosen);
         SlimeBallProjectile ball = new SlimeBallProjectile(level(), this);
-		ball.setItem(stack);
+        ball.setItem(new ItemStack(chosen));
 
         double dx = target.getX() - getX();
         double dz = target.getZ() - getZ();
